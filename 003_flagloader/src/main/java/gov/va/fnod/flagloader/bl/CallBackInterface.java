@@ -1,0 +1,4 @@
+package gov.va.fnod.flagloader.bl;
+
+public interface CallBackInterface {
+}
