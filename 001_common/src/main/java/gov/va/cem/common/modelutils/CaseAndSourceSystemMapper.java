@@ -55,7 +55,7 @@ public class CaseAndSourceSystemMapper {
 	 * @return - the primary key value of the CaseAndSourceSystemMap object for the two IDs passed
 	 */
 	public static Long convert(Long caseTypeId, Long sourceTypeId) {
-		return convert (new CaseOrigin(caseTypeId,sourceTypeId));
+		return convert (new CaseOrigin(sourceTypeId,caseTypeId));
 	}
 	
 	/**
