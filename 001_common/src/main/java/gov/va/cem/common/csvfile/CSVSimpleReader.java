@@ -153,6 +153,12 @@ public class CSVSimpleReader extends CSVBase
 						captureToNextFldDelimiter();
 					}
 				}
+				else if( hasRowData && !endOfRecord )
+				{
+					// a field delimiter right before the end of input: the last field is empty
+					addNonQuotedFldToRecord();
+					saveCurrentField(true);
+				}
 			}
 			while(!endOfRecord && !eof);
 		}

@@ -26,8 +26,7 @@ public class FnodMetadataHelper {
 
 	public static FnodMetadata parseFormattedMetadata(String line) {
 		try {
-			// the line end closes the record, so that an empty last field is read too
-			CSVSimpleReader reader = new CSVSimpleReader(new StringReader(line + "\n"));
+			CSVSimpleReader reader = new CSVSimpleReader(new StringReader(line));
 			reader.next();
 			String[] values = reader.getValues();
 			FnodMetadata data = new FnodMetadata();
