@@ -134,7 +134,7 @@ public class TaskCreateMessage extends TaskBase{
 				fw.close();
 			}
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException("Failed to write metadata file: <working dir>/" + documentId + ".dat");
 		}
 	}
 	

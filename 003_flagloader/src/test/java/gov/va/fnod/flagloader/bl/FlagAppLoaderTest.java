@@ -140,6 +140,15 @@ public class FlagAppLoaderTest {
 		assertTrue(callback.errors.get(0) instanceof VipInvalidFormatException);
 	}
 
+	@Test
+	public void metadataWriteFailureKeepsFileset() throws Exception {
+		writeDocument(4001, "1% 317", 1);
+		new File(source, "4001.dat").mkdir();
+
+		assertEquals(Boolean.FALSE, run(PASSWORD).completed);
+		assertTrue(new File(working, "4001.txt").isFile());
+	}
+
 	private RecordingCallback run(String password) {
 		ConfigEntity config = new ConfigEntity();
 		config.setEndPoint(address);
