@@ -182,7 +182,7 @@ public class FileHelper {
 	 * @return
 	 */
 	public String copyFile (File srcFile, File destFile, String digestAlgorithm) {
-		return copyFile (srcFile, destFile, digestAlgorithm, false);	
+		return copyFile (srcFile, destFile, digestAlgorithm, DEFAULT_OVER_WRITE);	
 	}
 	
 	/**
